@@ -1,10 +1,14 @@
 package com.alrono.scgtools.utility.keybinds;
 
+import com.alrono.scgtools.network.CycleUpgradeModePayload;
+
 import net.minecraft.client.KeyMapping;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.neoforge.client.event.ClientTickEvent;
 import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
+import net.neoforged.neoforge.client.network.ClientPacketDistributor;
 import org.lwjgl.glfw.GLFW;
 
 /**
@@ -23,5 +27,13 @@ public class ModKeyBinds {
         // A mapping not registered here never appears in Controls or receives input; H is only the
         // default.
         event.register(CYCLE_UPGRADE_MODE);
+    }
+
+    @SubscribeEvent
+    public static void onClientTick(ClientTickEvent.Post event) {
+        // Each click of the key asks the server to cycle the held tool's upgrade mode.
+        while (CYCLE_UPGRADE_MODE.consumeClick()) {
+            ClientPacketDistributor.sendToServer(CycleUpgradeModePayload.INSTANCE);
+        }
     }
 }

@@ -1,0 +1,28 @@
+// Stand-in for Minecraft's ByIdMap: id -> enum constant lookup for ids 0..n-1.
+package net.minecraft.util;
+
+import java.util.function.IntFunction;
+import java.util.function.ToIntFunction;
+
+public final class ByIdMap {
+    private ByIdMap() {}
+
+    public enum OutOfBoundsStrategy { ZERO, WRAP, CLAMP }
+
+    public static <T> IntFunction<T> continuous(ToIntFunction<T> toId, T[] values, OutOfBoundsStrategy strategy) {
+        Object[] byId = new Object[values.length];
+        for (T v : values) {
+            int id = toId.applyAsInt(v);
+            if (id < 0 || id >= values.length || byId[id] != null) throw new IllegalArgumentException("Ids must be 0.." + (values.length - 1) + ", bad: " + id);
+            byId[id] = v;
+        }
+        int n = byId.length;
+        @SuppressWarnings("unchecked")
+        IntFunction<T> get = i -> (T) byId[i];
+        return switch (strategy) {
+            case ZERO -> i -> get.apply(i >= 0 && i < n ? i : 0);
+            case WRAP -> i -> get.apply(Math.floorMod(i, n));
+            case CLAMP -> i -> get.apply(Mth.clamp(i, 0, n - 1));
+        };
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for Minecraft's damage source: the damage type tags it carries and the causing entity.
+package net.minecraft.world.damagesource;
+
+import java.util.Set;
+import net.minecraft.tags.TagKey;
+import net.minecraft.world.entity.Entity;
+import org.jspecify.annotations.Nullable;
+
+public class DamageSource {
+    private final Set<TagKey<DamageType>> tags;
+    private final @Nullable Entity entity;
+
+    public DamageSource(Set<TagKey<DamageType>> tags, @Nullable Entity entity) { this.tags = Set.copyOf(tags); this.entity = entity; }
+
+    public boolean is(TagKey<DamageType> tag) { return tags.contains(tag); }
+    public @Nullable Entity getEntity() { return entity; }
+}

@@ -1,0 +1,10 @@
+// Stand-in for NeoForge's mod-bus event that registers key mappings.
+package net.neoforged.neoforge.client.event;
+
+import net.minecraft.client.KeyMapping;
+import net.neoforged.bus.api.Event;
+import net.neoforged.fml.event.IModBusEvent;
+
+public class RegisterKeyMappingsEvent extends Event implements IModBusEvent {
+    public void register(KeyMapping mapping) { KeyMapping.ALL.add(mapping); }
+}
