@@ -181,7 +181,7 @@ public class JeiRuntime implements ISubtypeRegistration, IRecipeCategoryRegistra
 
         @Override public Slot setSlotName(String name) { this.name = name; return this; }
 
-        @Override public ContextMap getContextMap() { return CONTEXT; }
+        @Override public ContextMap getContextMap() { return ContextMap.EMPTY; }
 
         @Override
         public <V> Optional<V> getDisplayedIngredient(IIngredientType<V> type) {

@@ -12,7 +12,7 @@ import net.minecraft.world.item.crafting.Recipe;
 import net.minecraft.world.level.ItemLike;
 import org.jspecify.annotations.Nullable;
 
-abstract class CraftingRecipeBuilder implements RecipeBuilder {
+public abstract class CraftingRecipeBuilder implements RecipeBuilder {
     private final RecipeCategory category;
     private final Item result;
     private final Map<String, Criterion<?>> criteria = new LinkedHashMap<>();

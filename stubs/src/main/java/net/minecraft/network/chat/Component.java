@@ -1,13 +1,8 @@
 // Stand-in for Minecraft's text Component: literal or translatable text, resolved via Language.
 package net.minecraft.network.chat;
 
-import java.util.List;
-import net.minecraft.ChatFormatting;
-
 public interface Component {
     String getString();
-
-    List<ChatFormatting> getStyle();
 
     static MutableComponent literal(String text) { return new MutableComponent(text, null, new Object[0]); }
 

@@ -30,7 +30,6 @@ public final class MutableComponent implements Component {
         return this;
     }
 
-    @Override
     public List<ChatFormatting> getStyle() { return style; }
 
     @Override

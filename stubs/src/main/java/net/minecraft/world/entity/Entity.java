@@ -98,6 +98,7 @@ public abstract class Entity {
 
     public void discard() {
         removed = true;
+        level.entities.remove(this);
         stopRiding();
         for (Entity p : getPassengers()) p.stopRiding();
     }

@@ -61,7 +61,8 @@ public abstract class Level {
             BlockEntity be = store.blockEntities.get(pos);
             if (be != null) be.setBlockState(state);
         } else {
-            store.blockEntities.remove(pos);
+            BlockEntity gone = store.blockEntities.remove(pos);
+            if (gone != null) gone.setRemoved();
             if (state.getBlock() instanceof EntityBlock eb) {
                 BlockEntity be = eb.newBlockEntity(pos, state);
                 if (be != null) {

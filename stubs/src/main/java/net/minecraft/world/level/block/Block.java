@@ -40,9 +40,10 @@ public class Block extends BlockBehaviour implements ItemLike {
 
     @Override
     public Item asItem() {
+        Item air = Items.AIR;
         Identifier id = BuiltInRegistries.BLOCK.getKey(this);
         Item item = id == null ? null : BuiltInRegistries.ITEM.getValue(id);
-        return item == null ? Items.AIR : item;
+        return item == null ? air : item;
     }
 
     public void fallOn(Level level, BlockState state, BlockPos pos, Entity entity, double fallDistance) {}

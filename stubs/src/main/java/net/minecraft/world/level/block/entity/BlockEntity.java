@@ -14,7 +14,7 @@ public abstract class BlockEntity {
     protected @Nullable Level level;
     protected final BlockPos worldPosition;
     private BlockState blockState;
-    private boolean changed;
+    private boolean changed, removed;
 
     public BlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) { this.type = type; this.worldPosition = pos; this.blockState = state; }
 
@@ -26,6 +26,8 @@ public abstract class BlockEntity {
     public void setBlockState(BlockState state) { this.blockState = state; }
     public void setChanged() { changed = true; }
     public boolean isChanged() { return changed; }
+    public boolean isRemoved() { return removed; }
+    public void setRemoved() { removed = true; }
 
     protected void saveAdditional(ValueOutput output) {}
     protected void loadAdditional(ValueInput input) {}
