@@ -14,7 +14,6 @@ import com.alrono.scgtools.utility.enums.ToolTier;
 import java.util.List;
 import java.util.Set;
 
-import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
@@ -25,6 +24,7 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.item.TooltipFlag;
 import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.block.Blocks;
@@ -99,6 +99,13 @@ class EvolvingToolTest extends GameTest {
         assertEquals(0, xp(pickaxe));
         assertTrue(level.entities.stream().noneMatch(e -> e instanceof net.minecraft.world.entity.ItemEntity item
                 && item.blockPosition().equals(area)));
+
+        ItemStack sword = hold(upgraded(tool(ModItems.SWORD, ToolTier.DIAMOND), ModUpgrades.TELEPORT));
+        sword.setDamageValue(sword.getMaxDamage());
+        player.getInventory().setItem(1, new ItemStack(Items.ENDER_PEARL));
+        double z = player.getZ();
+        player.useItem(InteractionHand.MAIN_HAND);
+        assertEquals(z, player.getZ());
     }
 
     @Test

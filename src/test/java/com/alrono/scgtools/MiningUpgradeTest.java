@@ -8,19 +8,18 @@ import com.alrono.scgtools.item.tools.upgrades.ModUpgrades;
 import com.alrono.scgtools.utility.enums.HammerMode;
 import com.alrono.scgtools.utility.enums.MiningMode;
 import com.alrono.scgtools.utility.enums.ToolTier;
-import com.alrono.scgtools.utility.keybinds.ModKeyBinds;
 
+import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.LeavesBlock;
 import net.minecraft.world.phys.Vec3;
 
 import org.junit.jupiter.api.Test;
+import org.lwjgl.glfw.GLFW;
 
 class MiningUpgradeTest extends GameTest {
     /** Sneak-uses the held tool until it is in the given mode. */
@@ -34,7 +33,7 @@ class MiningUpgradeTest extends GameTest {
     }
 
     private static void pressCycleKey() {
-        ModKeyBinds.CYCLE_UPGRADE_MODE.click();
+        KeyMapping.click(GLFW.GLFW_KEY_H);
         Minecraft.getInstance().tick();
     }
 

@@ -13,8 +13,6 @@ public class CommandDispatcher<S> {
         return command;
     }
 
-    public LiteralArgumentBuilder<S> getRoot() { return root; }
-
     public int execute(String input, S source) throws CommandSyntaxException {
         String line = input.startsWith("/") ? input.substring(1) : input;
         LiteralArgumentBuilder<S> node = root;

@@ -6,9 +6,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.Optional;
 import java.util.function.Function;
 import java.util.function.Predicate;
@@ -84,19 +82,6 @@ public interface Codec<A> {
             A type = decode(o.get("type"));
             if (type == null) throw new IllegalStateException("Unknown type " + o.get("type"));
             return codecFn.apply(type).decode(o);
-        });
-    }
-
-    static <K, V> Codec<Map<K, V>> unboundedMap(Codec<K> keyCodec, Codec<V> valueCodec) {
-        return of(map -> {
-            JsonObject o = new JsonObject();
-            map.forEach((k, v) -> o.add(keyCodec.encode(k).getAsString(), valueCodec.encode(v)));
-            return o;
-        }, j -> {
-            Map<K, V> out = new LinkedHashMap<>();
-            for (Map.Entry<String, JsonElement> e : MapCodec.obj(j).entrySet())
-                out.put(keyCodec.decode(new JsonPrimitive(e.getKey())), valueCodec.decode(e.getValue()));
-            return out;
         });
     }
 }

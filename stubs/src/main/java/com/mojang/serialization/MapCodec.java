@@ -40,7 +40,4 @@ public abstract class MapCodec<A> {
         return new RecordCodecBuilder<>(this, getter);
     }
 
-    public <S> MapCodec<S> xmap(Function<? super A, ? extends S> to, Function<? super S, ? extends A> from) {
-        return of((s, o) -> encode(from.apply(s), o), o -> to.apply(decode(o)));
-    }
 }

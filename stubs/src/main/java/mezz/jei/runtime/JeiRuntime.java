@@ -120,12 +120,12 @@ public class JeiRuntime implements ISubtypeRegistration, IRecipeCategoryRegistra
             showInputAlternative(0);
         }
 
-        @Override public IRecipeSlotBuilder addInputSlot(int x, int y) { return slot(true, x, y); }
+        @Override public IRecipeSlotBuilder addInputSlot(int x, int y) { return slot(true); }
 
-        @Override public IRecipeSlotBuilder addOutputSlot(int x, int y) { return slot(false, x, y); }
+        @Override public IRecipeSlotBuilder addOutputSlot(int x, int y) { return slot(false); }
 
-        private Slot slot(boolean input, int x, int y) {
-            Slot slot = new Slot(input, x, y);
+        private Slot slot(boolean input) {
+            Slot slot = new Slot(input);
             slots.add(slot);
             return slot;
         }
@@ -142,8 +142,6 @@ public class JeiRuntime implements ISubtypeRegistration, IRecipeCategoryRegistra
             category.draw(recipe, this, graphics, 0, 0);
         }
 
-        public Identifier id() { return category.getIdentifier(recipe); }
-
         public List<Slot> inputs() { return slots.stream().filter(s -> s.input).toList(); }
 
         public List<Slot> outputs() { return slots.stream().filter(s -> !s.input).toList(); }
@@ -155,18 +153,12 @@ public class JeiRuntime implements ISubtypeRegistration, IRecipeCategoryRegistra
 
     public static final class Slot implements IRecipeSlotBuilder, IRecipeSlotDrawable {
         public final boolean input;
-        public final int x;
-        public final int y;
         public String name;
         public final List<ItemStack> stacks = new ArrayList<>();
         public List<ItemStack> overrides;
         int shown;
 
-        Slot(boolean input, int x, int y) {
-            this.input = input;
-            this.x = x;
-            this.y = y;
-        }
+        Slot(boolean input) { this.input = input; }
 
         public ItemStack displayed() {
             List<ItemStack> shownList = overrides != null ? overrides : stacks;

@@ -1,31 +1,28 @@
-// Stand-in for Minecraft's key binding: registered mappings and their recorded clicks.
+// Stand-in for Minecraft's key binding: registered mappings and the clicks of their keys.
 package net.minecraft.client;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class KeyMapping {
-    public static final List<KeyMapping> ALL = new ArrayList<>();
-    private final String name;
+    static final List<KeyMapping> REGISTERED = new ArrayList<>();
     private final int keyCode;
-    private final Category category;
     private int clickCount;
 
     public enum Category { GAMEPLAY }
 
     public KeyMapping(String name, int keyCode, Category category) {
-        this.name = name;
         this.keyCode = keyCode;
-        this.category = category;
     }
 
-    public String getName() { return name; }
+    public static void register(KeyMapping mapping) { REGISTERED.add(mapping); }
 
-    public int getKeyCode() { return keyCode; }
-
-    public Category getCategory() { return category; }
-
-    public void click() { clickCount++; }
+    /** One press of a key: every registered mapping bound to it records a click. */
+    public static void click(int keyCode) {
+        for (KeyMapping mapping : REGISTERED) {
+            if (mapping.keyCode == keyCode) mapping.clickCount++;
+        }
+    }
 
     public boolean consumeClick() {
         if (clickCount == 0) return false;

@@ -12,8 +12,6 @@ public class CommandSourceStack {
     private final ServerPlayer player;
     private final int permissionLevel;
     public final List<Component> messages = new ArrayList<>();
-    public final List<Component> failures = new ArrayList<>();
-    public boolean lastFailed;
 
     public CommandSourceStack(ServerPlayer player, int permissionLevel) {
         this.player = player;
@@ -29,12 +27,9 @@ public class CommandSourceStack {
 
     public void sendSuccess(Supplier<Component> message, boolean broadcastToAdmins) {
         messages.add(message.get());
-        lastFailed = false;
     }
 
     public void sendFailure(Component message) {
         messages.add(message);
-        failures.add(message);
-        lastFailed = true;
     }
 }

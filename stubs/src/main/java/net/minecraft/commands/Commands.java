@@ -7,8 +7,6 @@ import java.util.function.Predicate;
 public final class Commands {
     public static final int LEVEL_GAMEMASTERS = 2;
 
-    private Commands() {}
-
     public static LiteralArgumentBuilder<CommandSourceStack> literal(String name) { return LiteralArgumentBuilder.literal(name); }
 
     public static Predicate<CommandSourceStack> hasPermission(int level) { return s -> s.hasPermission(level); }

@@ -18,15 +18,5 @@ public enum Direction {
 
     public Axis getAxis() { return stepX != 0 ? Axis.X : stepY != 0 ? Axis.Y : Axis.Z; }
 
-    public Direction getOpposite() {
-        return values()[ordinal() ^ 1];
-    }
-
-    public enum Axis {
-        X, Y, Z;
-
-        public double choose(double x, double y, double z) {
-            return this == X ? x : this == Y ? y : z;
-        }
-    }
+    public enum Axis { X, Y, Z }
 }

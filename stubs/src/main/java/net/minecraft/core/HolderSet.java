@@ -42,7 +42,6 @@ public interface HolderSet<T> extends Iterable<Holder<T>> {
             this.key = key;
         }
 
-        public TagKey<T> key() { return key; }
         public List<Holder<T>> contents() { return registry.getTags().getOrDefault(key, List.of()); }
         @Override public Optional<TagKey<T>> unwrapKey() { return Optional.of(key); }
         @Override public boolean equals(Object o) { return o instanceof Named<?> n && n.registry == registry && n.key.equals(key); }

@@ -53,10 +53,6 @@ public class Registry<T> implements Iterable<T>, HolderLookup.RegistryLookup<T> 
         return ref == null ? null : ref.key().identifier();
     }
 
-    public Optional<ResourceKey<T>> getResourceKey(T value) {
-        return Optional.ofNullable(byValue.get(value)).map(Holder.Reference::key);
-    }
-
     public Holder<T> wrapAsHolder(T value) {
         Holder.Reference<T> ref = byValue.get(value);
         return ref != null ? ref : Holder.direct(value);
@@ -69,7 +65,6 @@ public class Registry<T> implements Iterable<T>, HolderLookup.RegistryLookup<T> 
     public T byId(int id) { return id >= 0 && id < byInt.size() ? byInt.get(id) : null; }
     public int size() { return byInt.size(); }
     public Iterator<T> iterator() { return byInt.iterator(); }
-    public Stream<T> stream() { return byInt.stream(); }
     public Stream<Holder.Reference<T>> listElements() { return byId.values().stream(); }
 
     public HolderSet.Named<T> getOrThrow(TagKey<T> tag) { return new HolderSet.Named<>(this, tag); }

@@ -13,7 +13,6 @@ public class DataGenerator {
     private final PackOutput output;
     private final List<DataProvider> providers = new ArrayList<>();
     private final Set<Path> written = new HashSet<>();
-    private int changed;
 
     public DataGenerator(PackOutput output) {
         this.output = output;
@@ -30,20 +29,13 @@ public class DataGenerator {
         return provider;
     }
 
-    public List<DataProvider> getProviders() { return List.copyOf(providers); }
-
     public void run() {
         CachedOutput cache = (path, data) -> {
             if (!written.add(path)) throw new IllegalStateException("Two providers wrote " + path);
             if (Files.exists(path) && Arrays.equals(Files.readAllBytes(path), data)) return;
             Files.createDirectories(path.getParent());
             Files.write(path, data);
-            changed++;
         };
         for (DataProvider p : providers) p.run(cache).join();
     }
-
-    public int writtenCount() { return written.size(); }
-
-    public int changedCount() { return changed; }
 }

@@ -3,6 +3,4 @@ package net.minecraft.references;
 
 public final class BlockItemIds {
     public static final BlockItemId DIRT_PATH = BlockItemId.create("dirt_path");
-
-    private BlockItemIds() {}
 }

@@ -11,8 +11,6 @@ public final class ItemIds {
     public static final ResourceKey<Item> NETHER_STAR = create("nether_star");
     public static final ResourceKey<Item> DIAMOND = create("diamond");
 
-    private ItemIds() {}
-
     private static ResourceKey<Item> create(String path) {
         return ResourceKey.create(Registries.ITEM, Identifier.withDefaultNamespace(path));
     }

@@ -24,8 +24,6 @@ public final class BlockTags {
     public static final TagKey<Block> SWORD_EFFICIENT = vanilla("sword_efficient");
     public static final TagKey<Block> SWORD_INSTANTLY_MINES = vanilla("sword_instantly_mines");
 
-    private BlockTags() {}
-
     private static TagKey<Block> vanilla(String path) {
         return create(Identifier.withDefaultNamespace(path));
     }

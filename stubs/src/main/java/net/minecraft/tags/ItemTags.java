@@ -14,8 +14,6 @@ public final class ItemTags {
     public static final TagKey<Item> LEAVES = vanilla("leaves");
     public static final TagKey<Item> LOGS = vanilla("logs");
 
-    private ItemTags() {}
-
     private static TagKey<Item> vanilla(String path) {
         return create(Identifier.withDefaultNamespace(path));
     }

@@ -5,9 +5,7 @@ import java.util.function.IntFunction;
 import java.util.function.ToIntFunction;
 
 public final class ByIdMap {
-    private ByIdMap() {}
-
-    public enum OutOfBoundsStrategy { ZERO, WRAP, CLAMP }
+    public enum OutOfBoundsStrategy { ZERO }
 
     public static <T> IntFunction<T> continuous(ToIntFunction<T> toId, T[] values, OutOfBoundsStrategy strategy) {
         Object[] byId = new Object[values.length];
@@ -19,10 +17,6 @@ public final class ByIdMap {
         int n = byId.length;
         @SuppressWarnings("unchecked")
         IntFunction<T> get = i -> (T) byId[i];
-        return switch (strategy) {
-            case ZERO -> i -> get.apply(i >= 0 && i < n ? i : 0);
-            case WRAP -> i -> get.apply(Math.floorMod(i, n));
-            case CLAMP -> i -> get.apply(Mth.clamp(i, 0, n - 1));
-        };
+        return i -> get.apply(i >= 0 && i < n ? i : 0);
     }
 }

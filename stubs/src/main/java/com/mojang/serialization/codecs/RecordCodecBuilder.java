@@ -1,4 +1,4 @@
-// Stand-in for Mojang DFU's RecordCodecBuilder: builds a JSON object codec from up to 6 named fields.
+// Stand-in for Mojang DFU's RecordCodecBuilder: builds a JSON object codec from up to 4 named fields.
 package com.mojang.serialization.codecs;
 
 import com.mojang.serialization.Codec;
@@ -29,14 +29,10 @@ public final class RecordCodecBuilder<O, F> {
         public <F1, F2> P2<O, F1, F2> group(RecordCodecBuilder<O, F1> a, RecordCodecBuilder<O, F2> b) { return new P2<>(List.of(a, b)); }
         public <F1, F2, F3> P3<O, F1, F2, F3> group(RecordCodecBuilder<O, F1> a, RecordCodecBuilder<O, F2> b, RecordCodecBuilder<O, F3> c) { return new P3<>(List.of(a, b, c)); }
         public <F1, F2, F3, F4> P4<O, F1, F2, F3, F4> group(RecordCodecBuilder<O, F1> a, RecordCodecBuilder<O, F2> b, RecordCodecBuilder<O, F3> c, RecordCodecBuilder<O, F4> d) { return new P4<>(List.of(a, b, c, d)); }
-        public <F1, F2, F3, F4, F5> P5<O, F1, F2, F3, F4, F5> group(RecordCodecBuilder<O, F1> a, RecordCodecBuilder<O, F2> b, RecordCodecBuilder<O, F3> c, RecordCodecBuilder<O, F4> d, RecordCodecBuilder<O, F5> e) { return new P5<>(List.of(a, b, c, d, e)); }
-        public <F1, F2, F3, F4, F5, F6> P6<O, F1, F2, F3, F4, F5, F6> group(RecordCodecBuilder<O, F1> a, RecordCodecBuilder<O, F2> b, RecordCodecBuilder<O, F3> c, RecordCodecBuilder<O, F4> d, RecordCodecBuilder<O, F5> e, RecordCodecBuilder<O, F6> f) { return new P6<>(List.of(a, b, c, d, e, f)); }
     }
 
     public interface F3<A, B, C, R> { R apply(A a, B b, C c); }
     public interface F4<A, B, C, D, R> { R apply(A a, B b, C c, D d); }
-    public interface F5<A, B, C, D, E, R> { R apply(A a, B b, C c, D d, E e); }
-    public interface F6<A, B, C, D, E, G, R> { R apply(A a, B b, C c, D d, E e, G g); }
 
     public abstract static class Product<O> {
         private final List<RecordCodecBuilder<O, ?>> fields;
@@ -78,17 +74,5 @@ public final class RecordCodecBuilder<O, F> {
     public static final class P4<O, A, B, C, D> extends Product<O> {
         P4(List<RecordCodecBuilder<O, ?>> f) { super(f); }
         public RecordCodecBuilder<O, O> apply(Instance<O> i, F4<A, B, C, D, O> fn) { return build(a -> fn.apply((A) a[0], (B) a[1], (C) a[2], (D) a[3])); }
-    }
-
-    @SuppressWarnings("unchecked")
-    public static final class P5<O, A, B, C, D, E> extends Product<O> {
-        P5(List<RecordCodecBuilder<O, ?>> f) { super(f); }
-        public RecordCodecBuilder<O, O> apply(Instance<O> i, F5<A, B, C, D, E, O> fn) { return build(a -> fn.apply((A) a[0], (B) a[1], (C) a[2], (D) a[3], (E) a[4])); }
-    }
-
-    @SuppressWarnings("unchecked")
-    public static final class P6<O, A, B, C, D, E, G> extends Product<O> {
-        P6(List<RecordCodecBuilder<O, ?>> f) { super(f); }
-        public RecordCodecBuilder<O, O> apply(Instance<O> i, F6<A, B, C, D, E, G, O> fn) { return build(a -> fn.apply((A) a[0], (B) a[1], (C) a[2], (D) a[3], (E) a[4], (G) a[5])); }
     }
 }

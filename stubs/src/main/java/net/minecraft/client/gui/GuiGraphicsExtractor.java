@@ -29,8 +29,4 @@ public class GuiGraphicsExtractor {
     public void blitSprite(RenderPipeline pipeline, Identifier sprite, int x, int y, int w, int h) {
         drawn.add(new Drawn("sprite", null, sprite, x, y, w, h, -1));
     }
-
-    public List<String> texts() {
-        return drawn.stream().filter(d -> d.kind().equals("text")).map(Drawn::text).toList();
-    }
 }

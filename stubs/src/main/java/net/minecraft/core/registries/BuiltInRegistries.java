@@ -11,35 +11,27 @@ import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.component.DataComponentType;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
-import net.minecraft.world.damagesource.DamageType;
 import net.minecraft.world.entity.ai.attributes.Attribute;
-import net.minecraft.world.inventory.MenuType;
-import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.alchemy.Potion;
 import net.minecraft.world.item.crafting.RecipeSerializer;
 import net.minecraft.world.item.crafting.RecipeType;
 import net.minecraft.world.item.enchantment.Enchantment;
 import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 
 public final class BuiltInRegistries {
     private static final Map<Identifier, Registry<?>> ALL = new LinkedHashMap<>();
     public static final Registry<DataComponentType<?>> DATA_COMPONENT_TYPE = add(Registries.DATA_COMPONENT_TYPE);
     public static final Registry<Block> BLOCK = add(Registries.BLOCK);
     public static final Registry<Item> ITEM = add(Registries.ITEM);
-    public static final Registry<BlockEntityType<?>> BLOCK_ENTITY_TYPE = add(Registries.BLOCK_ENTITY_TYPE);
-    public static final Registry<MenuType<?>> MENU = add(Registries.MENU);
+    static { add(Registries.BLOCK_ENTITY_TYPE); add(Registries.MENU); }
     public static final Registry<RecipeType<?>> RECIPE_TYPE = add(Registries.RECIPE_TYPE);
     public static final Registry<RecipeSerializer<?>> RECIPE_SERIALIZER = add(Registries.RECIPE_SERIALIZER);
-    public static final Registry<CreativeModeTab> CREATIVE_MODE_TAB = add(Registries.CREATIVE_MODE_TAB);
+    static { add(Registries.CREATIVE_MODE_TAB); }
     public static final Registry<Enchantment> ENCHANTMENT = add(Registries.ENCHANTMENT);
     public static final Registry<Potion> POTION = add(Registries.POTION);
     public static final Registry<Attribute> ATTRIBUTE = add(Registries.ATTRIBUTE);
-    public static final Registry<DamageType> DAMAGE_TYPE = add(Registries.DAMAGE_TYPE);
     public static final RegistryAccess ACCESS = new RegistryAccess() {};
-
-    private BuiltInRegistries() {}
 
     private static <T> Registry<T> add(ResourceKey<? extends Registry<T>> key) {
         Registry<T> registry = new Registry<>(key);

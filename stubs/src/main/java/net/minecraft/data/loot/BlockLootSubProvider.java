@@ -17,12 +17,9 @@ import net.minecraft.world.level.storage.loot.LootTable;
 import net.minecraft.world.level.storage.loot.entries.LootItem;
 
 public abstract class BlockLootSubProvider implements LootTableSubProvider {
-    protected final HolderLookup.Provider registries;
     private final Map<Block, LootTable.Builder> tables = new LinkedHashMap<>();
 
-    protected BlockLootSubProvider(Set<Item> explosionResistant, HolderLookup.Provider registries) {
-        this.registries = registries;
-    }
+    protected BlockLootSubProvider(Set<Item> explosionResistant, HolderLookup.Provider registries) {}
 
     protected abstract void generate();
 

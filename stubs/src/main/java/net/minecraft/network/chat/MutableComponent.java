@@ -21,16 +21,10 @@ public final class MutableComponent implements Component {
         this.args = args;
     }
 
-    public String getKey() { return key; }
-
-    public Object[] getArgs() { return args; }
-
     public MutableComponent withStyle(ChatFormatting format) {
         style.add(format);
         return this;
     }
-
-    public List<ChatFormatting> getStyle() { return style; }
 
     @Override
     public String getString() {

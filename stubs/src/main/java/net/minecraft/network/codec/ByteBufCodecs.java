@@ -7,7 +7,6 @@ import io.netty.buffer.ByteBuf;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Optional;
 import java.util.function.IntFunction;
 import java.util.function.ToIntFunction;
 import net.minecraft.core.Registry;
@@ -16,12 +15,8 @@ import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.resources.ResourceKey;
 
 public final class ByteBufCodecs {
-    private ByteBufCodecs() {}
-
     public static final StreamCodec<ByteBuf, Integer> INT = StreamCodec.of(ByteBuf::writeInt, ByteBuf::readInt);
     public static final StreamCodec<ByteBuf, Boolean> BOOL = StreamCodec.of(ByteBuf::writeBoolean, ByteBuf::readBoolean);
-    public static final StreamCodec<ByteBuf, Float> FLOAT = StreamCodec.of(ByteBuf::writeFloat, ByteBuf::readFloat);
-    public static final StreamCodec<ByteBuf, Double> DOUBLE = StreamCodec.of(ByteBuf::writeDouble, ByteBuf::readDouble);
     public static final StreamCodec<ByteBuf, Integer> VAR_INT = StreamCodec.of((b, v) -> {
         int x = v;
         while ((x & ~0x7F) != 0) {
@@ -71,13 +66,6 @@ public final class ByteBufCodecs {
             for (int i = 0; i < n; i++) out.add(c.decode(b));
             return out;
         });
-    }
-
-    public static <B extends ByteBuf, V> StreamCodec<B, Optional<V>> optional(StreamCodec<B, V> c) {
-        return StreamCodec.of((b, o) -> {
-            b.writeBoolean(o.isPresent());
-            o.ifPresent(v -> c.encode(b, v));
-        }, b -> b.readBoolean() ? Optional.of(c.decode(b)) : Optional.empty());
     }
 
     public static <T> StreamCodec<ByteBuf, T> fromCodec(Codec<T> codec) {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's damage source: the damage type tags it carries and the causing entity.
+// Stand-in for Minecraft's damage source: the damage type tags it carries.
 package net.minecraft.world.damagesource;
 
 import java.util.Set;
@@ -8,10 +8,8 @@ import org.jspecify.annotations.Nullable;
 
 public class DamageSource {
     private final Set<TagKey<DamageType>> tags;
-    private final @Nullable Entity entity;
 
-    public DamageSource(Set<TagKey<DamageType>> tags, @Nullable Entity entity) { this.tags = Set.copyOf(tags); this.entity = entity; }
+    public DamageSource(Set<TagKey<DamageType>> tags, @Nullable Entity entity) { this.tags = Set.copyOf(tags); }
 
     public boolean is(TagKey<DamageType> tag) { return tags.contains(tag); }
-    public @Nullable Entity getEntity() { return entity; }
 }

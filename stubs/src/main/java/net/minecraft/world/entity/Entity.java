@@ -20,7 +20,6 @@ public abstract class Entity {
     public double fallDistance;
     public int tickCount;
     private boolean removed, shiftKeyDown;
-    private @Nullable Boolean onGroundOverride;
     private @Nullable Entity vehicle;
     private final List<Entity> passengers = new ArrayList<>();
 
@@ -42,12 +41,9 @@ public abstract class Entity {
     public BlockPos getOnPos() { return BlockPos.containing(x, y - 0.2, z); }
 
     public boolean onGround() {
-        if (onGroundOverride != null) return onGroundOverride;
         BlockPos on = getOnPos();
         return !level.getBlockState(on).getCollisionShape(level, on).isEmpty();
     }
-
-    public void setOnGround(@Nullable Boolean onGround) { onGroundOverride = onGround; }
 
     public AABB getBoundingBox() { return new AABB(x - width / 2, y, z - width / 2, x + width / 2, y + height, z + width / 2); }
     public float getEyeHeight() { return height * 0.85F; }
@@ -58,8 +54,6 @@ public abstract class Entity {
         return new Vec3(Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
     }
 
-    public float getXRot() { return xRot; }
-    public float getYRot() { return yRot; }
     public void setXRot(float xRot) { this.xRot = Math.max(-90, Math.min(90, xRot)); }
     public void setYRot(float yRot) { this.yRot = yRot; }
 

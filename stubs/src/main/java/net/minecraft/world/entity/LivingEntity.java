@@ -41,19 +41,13 @@ public abstract class LivingEntity extends Entity {
         return AttributeInstance.compute(live.getBaseValue(), mods);
     }
 
-    public float getHealth() { return health; }
     public void setHealth(float health) { this.health = Math.max(0, Math.min(maxHealth, health)); }
-    public float getMaxHealth() { return maxHealth; }
     public boolean isDeadOrDying() { return health <= 0; }
 
     public boolean hurtServer(ServerLevel level, DamageSource source, float amount) {
         if (isDeadOrDying() || amount <= 0) return false;
         setHealth(health - amount);
         return true;
-    }
-
-    public boolean hurt(DamageSource source, float amount) {
-        return level instanceof ServerLevel sl && hurtServer(sl, source, amount);
     }
 
     public int getExperienceReward(ServerLevel level, Entity killer) { return xpReward; }

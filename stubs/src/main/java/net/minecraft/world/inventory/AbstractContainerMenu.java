@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's container menu: slots, data slots, shift-move helper, sync to the paired client menu, and take/quick-move actions for tests.
+// Stand-in for Minecraft's container menu: slots, data slots, shift-move helper, sync to the paired client menu, and take actions for tests.
 package net.minecraft.world.inventory;
 
 import java.util.ArrayList;
@@ -11,20 +11,16 @@ public abstract class AbstractContainerMenu {
     public final List<Slot> slots = new ArrayList<>();
     private final List<DataSlot> dataSlots = new ArrayList<>();
     private final @Nullable MenuType<?> menuType;
-    public final int containerId;
     private @Nullable AbstractContainerMenu remote;
 
     protected AbstractContainerMenu(@Nullable MenuType<?> menuType, int containerId) {
         this.menuType = menuType;
-        this.containerId = containerId;
     }
 
     public @Nullable MenuType<?> getType() { return menuType; }
     public void setRemote(@Nullable AbstractContainerMenu clientMenu) { remote = clientMenu; }
-    public @Nullable AbstractContainerMenu getRemote() { return remote; }
 
     protected Slot addSlot(Slot slot) {
-        slot.index = slots.size();
         slots.add(slot);
         return slot;
     }
@@ -86,12 +82,6 @@ public abstract class AbstractContainerMenu {
         slot.onTake(player, taken);
         ItemStack result = taken.copy();
         player.getInventory().add(taken);
-        broadcastChanges();
-        return result;
-    }
-
-    public ItemStack quickMove(Player player, int index) {
-        ItemStack result = quickMoveStack(player, index);
         broadcastChanges();
         return result;
     }

@@ -69,8 +69,6 @@ public final class Items {
         }
     }
 
-    private Items() {}
-
     private static Item.Properties props(String name) {
         return new Item.Properties().setId(ResourceKey.create(Registries.ITEM, Identifier.withDefaultNamespace(name)));
     }

@@ -5,7 +5,7 @@ import com.mojang.serialization.Codec;
 import java.util.Locale;
 
 public enum Rarity {
-    COMMON, UNCOMMON, RARE, EPIC;
+    COMMON, RARE, EPIC;
 
     public static final Codec<Rarity> CODEC =
             Codec.STRING.xmap(s -> valueOf(s.toUpperCase(Locale.ROOT)), r -> r.name().toLowerCase(Locale.ROOT));

@@ -46,7 +46,6 @@ public abstract class Level {
 
     public abstract boolean isClientSide();
     public RegistryAccess registryAccess() { return BuiltInRegistries.ACCESS; }
-    public RandomSource getRandom() { return random; }
 
     public BlockState getBlockState(BlockPos pos) { return store.blocks.getOrDefault(pos, Blocks.AIR.defaultBlockState()); }
     public @Nullable BlockEntity getBlockEntity(BlockPos pos) { return store.blockEntities.get(pos); }
@@ -73,8 +72,6 @@ public abstract class Level {
         }
         return true;
     }
-
-    public boolean removeBlock(BlockPos pos, boolean isMoving) { return setBlock(pos, Blocks.AIR.defaultBlockState(), Block.UPDATE_ALL); }
 
     public boolean destroyBlock(BlockPos pos, boolean drop, @Nullable Entity breaker) {
         BlockState state = getBlockState(pos);

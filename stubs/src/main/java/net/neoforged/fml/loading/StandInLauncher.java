@@ -164,6 +164,8 @@ public final class StandInLauncher {
 
     private static synchronized void loadMod() throws Exception {
         if (modBus != null) return;
+        // The event bus logs through log4j; without a log4j backend its simple logger is enough.
+        System.setProperty("log4j2.loggerContextFactory", "org.apache.logging.log4j.simple.SimpleLoggerContextFactory");
         for (String vanilla : List.of("net.minecraft.core.component.DataComponents", "net.minecraft.world.level.block.Blocks",
                 "net.minecraft.world.item.Items", "net.minecraft.world.item.enchantment.Enchantments",
                 "net.minecraft.world.item.alchemy.Potions", "net.minecraft.world.entity.ai.attributes.Attributes",

@@ -5,6 +5,4 @@ public final class ItemAbilities {
     public static final ItemAbility AXE_STRIP = new ItemAbility("axe_strip");
     public static final ItemAbility HOE_TILL = new ItemAbility("hoe_till");
     public static final ItemAbility SHOVEL_FLATTEN = new ItemAbility("shovel_flatten");
-
-    private ItemAbilities() {}
 }

@@ -10,12 +10,9 @@ import net.neoforged.bus.api.Event;
 import org.jspecify.annotations.Nullable;
 
 public class OnDatapackSyncEvent extends Event {
-    private final @Nullable ServerPlayer player;
     private final Set<RecipeType<?>> sentTypes = new LinkedHashSet<>();
 
-    public OnDatapackSyncEvent(@Nullable ServerPlayer player) { this.player = player; }
-
-    public @Nullable ServerPlayer getPlayer() { return player; }
+    public OnDatapackSyncEvent(@Nullable ServerPlayer player) {}
 
     public void sendRecipes(RecipeType<?>... types) { Collections.addAll(sentTypes, types); }
 

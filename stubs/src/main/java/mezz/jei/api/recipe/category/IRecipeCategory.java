@@ -1,27 +1,17 @@
-// Stand-in for JEI's recipe category: page size, title, icon, layout and drawing per recipe.
+// Stand-in for JEI's recipe category: layout and drawing per recipe.
 package mezz.jei.api.recipe.category;
 
 import java.util.List;
 import mezz.jei.api.gui.builder.IRecipeLayoutBuilder;
-import mezz.jei.api.gui.drawable.IDrawable;
 import mezz.jei.api.gui.ingredient.IRecipeSlotDrawable;
 import mezz.jei.api.gui.ingredient.IRecipeSlotsView;
 import mezz.jei.api.recipe.IFocusGroup;
 import mezz.jei.api.recipe.types.IRecipeType;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
-import net.minecraft.network.chat.Component;
 import net.minecraft.resources.Identifier;
 
 public interface IRecipeCategory<T> {
     IRecipeType<T> getRecipeType();
-
-    Component getTitle();
-
-    int getWidth();
-
-    int getHeight();
-
-    IDrawable getIcon();
 
     void setRecipe(IRecipeLayoutBuilder builder, T recipe, IFocusGroup focuses);
 

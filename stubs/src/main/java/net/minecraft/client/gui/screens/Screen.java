@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's screen: title, window size, font and a draw pass.
+// Stand-in for Minecraft's screen: window size, font and a draw pass.
 package net.minecraft.client.gui.screens;
 
 import net.minecraft.client.Minecraft;
@@ -7,14 +7,11 @@ import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.network.chat.Component;
 
 public abstract class Screen {
-    protected final Component title;
     protected final Font font = Minecraft.getInstance().font;
     public int width;
     public int height;
 
-    protected Screen(Component title) { this.title = title; }
-
-    public Component getTitle() { return title; }
+    protected Screen(Component title) {}
 
     public void init(int width, int height) {
         this.width = width;

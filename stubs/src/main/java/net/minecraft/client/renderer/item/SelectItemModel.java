@@ -9,8 +9,6 @@ import java.util.Set;
 import net.minecraft.client.renderer.item.properties.select.CustomModelDataProperty;
 
 public final class SelectItemModel {
-    private SelectItemModel() {}
-
     public record SwitchCase(String when, ItemModel.Unbaked model) {
     }
 

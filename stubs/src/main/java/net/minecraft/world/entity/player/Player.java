@@ -38,11 +38,9 @@ public abstract class Player extends LivingEntity {
     private final Inventory inventory = new Inventory(this);
     private final ItemCooldowns cooldowns = new ItemCooldowns();
     public @Nullable AbstractContainerMenu containerMenu;
-    public int totalExperience, experienceLevel;
-    public float experienceProgress;
+    public int totalExperience;
     private boolean creative;
     public final List<Component> overlayMessages = new ArrayList<>();
-    public final List<Component> chatMessages = new ArrayList<>();
 
     protected Player(Level level) {
         super(level);
@@ -83,11 +81,6 @@ public abstract class Player extends LivingEntity {
 
     public void giveExperiencePoints(int amount) {
         totalExperience = Math.max(0, totalExperience + amount);
-        int lvl = 0;
-        while (totalXpForLevel(lvl + 1) <= totalExperience) lvl++;
-        experienceLevel = lvl;
-        int base = totalXpForLevel(lvl);
-        experienceProgress = (float) (totalExperience - base) / (totalXpForLevel(lvl + 1) - base);
     }
 
     public float getDestroySpeed(BlockState state, BlockPos pos) {
@@ -117,11 +110,6 @@ public abstract class Player extends LivingEntity {
     public void closeContainer() { containerMenu = null; }
 
     public void sendOverlayMessage(Component message) { overlayMessages.add(message); }
-    public void sendSystemMessage(Component message) { chatMessages.add(message); }
-
-    public void displayClientMessage(Component message, boolean overlay) {
-        if (overlay) sendOverlayMessage(message); else sendSystemMessage(message);
-    }
 
     public InteractionResult useItem(InteractionHand hand) {
         ItemStack stack = getItemInHand(hand);

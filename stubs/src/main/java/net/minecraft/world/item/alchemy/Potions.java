@@ -8,9 +8,7 @@ import net.minecraft.core.registries.BuiltInRegistries;
 public final class Potions {
     public static final Holder<Potion> STRONG_SWIFTNESS = register("strong_swiftness");
 
-    private Potions() {}
-
     private static Holder<Potion> register(String name) {
-        return BuiltInRegistries.POTION.wrapAsHolder(Registry.register(BuiltInRegistries.POTION, name, new Potion(name)));
+        return BuiltInRegistries.POTION.wrapAsHolder(Registry.register(BuiltInRegistries.POTION, name, new Potion()));
     }
 }

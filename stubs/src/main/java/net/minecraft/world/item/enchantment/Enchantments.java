@@ -8,15 +8,13 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 
 public final class Enchantments {
-    public static final ResourceKey<Enchantment> MENDING = register("mending", 1);
-    public static final ResourceKey<Enchantment> EFFICIENCY = register("efficiency", 5);
-    public static final ResourceKey<Enchantment> SHARPNESS = register("sharpness", 5);
+    public static final ResourceKey<Enchantment> MENDING = register("mending");
+    public static final ResourceKey<Enchantment> EFFICIENCY = register("efficiency");
+    public static final ResourceKey<Enchantment> SHARPNESS = register("sharpness");
 
-    private Enchantments() {}
-
-    private static ResourceKey<Enchantment> register(String name, int maxLevel) {
+    private static ResourceKey<Enchantment> register(String name) {
         Identifier id = Identifier.withDefaultNamespace(name);
-        Registry.register(BuiltInRegistries.ENCHANTMENT, id, new Enchantment(maxLevel));
+        Registry.register(BuiltInRegistries.ENCHANTMENT, id, new Enchantment());
         return ResourceKey.create(Registries.ENCHANTMENT, id);
     }
 }

@@ -13,9 +13,6 @@ public final class TagValueIO implements ValueOutput, ValueInput {
     public TagValueIO() { this(new JsonObject()); }
     public TagValueIO(JsonObject json) { this.json = json; }
 
-    public JsonObject toJson() { return json; }
-
-    @Override public void putInt(String key, int value) { json.addProperty(key, value); }
     @Override public <T> void store(String key, Codec<T> codec, T value) { json.add(key, codec.encode(value)); }
 
     @Override
@@ -23,12 +20,6 @@ public final class TagValueIO implements ValueOutput, ValueInput {
         TagValueIO child = new TagValueIO();
         value.serialize(child);
         json.add(key, child.json);
-    }
-
-    @Override
-    public int getIntOr(String key, int fallback) {
-        JsonElement e = json.get(key);
-        return e != null && e.isJsonPrimitive() && e.getAsJsonPrimitive().isNumber() ? e.getAsInt() : fallback;
     }
 
     @Override

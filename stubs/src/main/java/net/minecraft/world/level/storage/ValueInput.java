@@ -5,7 +5,6 @@ import com.mojang.serialization.Codec;
 import java.util.Optional;
 
 public interface ValueInput {
-    int getIntOr(String key, int fallback);
     <T> Optional<T> read(String key, Codec<T> codec);
     Optional<ValueInput> child(String key);
 }

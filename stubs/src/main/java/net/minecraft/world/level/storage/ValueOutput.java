@@ -5,7 +5,6 @@ import com.mojang.serialization.Codec;
 import net.neoforged.neoforge.common.util.ValueIOSerializable;
 
 public interface ValueOutput {
-    void putInt(String key, int value);
     <T> void store(String key, Codec<T> codec, T value);
     void putChild(String key, ValueIOSerializable value);
 }

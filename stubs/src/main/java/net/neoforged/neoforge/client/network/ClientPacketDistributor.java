@@ -11,8 +11,6 @@ import net.neoforged.neoforge.network.handling.IPayloadHandler;
 import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
 public final class ClientPacketDistributor {
-    private ClientPacketDistributor() {}
-
     @SuppressWarnings("unchecked")
     public static void sendToServer(CustomPacketPayload payload) {
         PayloadRegistrar.Registered<?> reg = PayloadRegistrar.SERVERBOUND.get(payload.type());

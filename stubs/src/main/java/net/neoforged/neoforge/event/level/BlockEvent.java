@@ -3,7 +3,6 @@ package net.neoforged.neoforge.event.level;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.Level;
@@ -11,49 +10,36 @@ import net.minecraft.world.level.block.state.BlockState;
 import net.neoforged.bus.api.Event;
 import net.neoforged.bus.api.ICancellableEvent;
 import net.neoforged.neoforge.common.ItemAbility;
-import org.jspecify.annotations.Nullable;
 
 public abstract class BlockEvent extends Event {
     private final Level level;
     private final BlockPos pos;
-    private final BlockState state;
 
-    protected BlockEvent(Level level, BlockPos pos, BlockState state) { this.level = level; this.pos = pos; this.state = state; }
+    protected BlockEvent(Level level, BlockPos pos, BlockState state) { this.level = level; this.pos = pos; }
 
     public Level getLevel() { return level; }
     public BlockPos getPos() { return pos; }
-    public BlockState getState() { return state; }
 
     public static class BlockToolModificationEvent extends BlockEvent implements ICancellableEvent {
         private final UseOnContext context;
         private final ItemAbility itemAbility;
-        private final boolean simulate;
         private BlockState finalState;
 
         public BlockToolModificationEvent(BlockState originalState, UseOnContext context, ItemAbility itemAbility, boolean simulate) {
             super(context.getLevel(), context.getClickedPos(), originalState);
-            this.context = context; this.itemAbility = itemAbility; this.simulate = simulate; this.finalState = originalState;
+            this.context = context; this.itemAbility = itemAbility; this.finalState = originalState;
         }
 
-        public @Nullable Player getPlayer() { return context.getPlayer(); }
         public ItemStack getHeldItemStack() { return context.getItemInHand(); }
         public ItemAbility getItemAbility() { return itemAbility; }
-        public boolean isSimulated() { return simulate; }
         public UseOnContext getContext() { return context; }
         public BlockState getFinalState() { return finalState; }
         public void setFinalState(BlockState state) { this.finalState = state; }
     }
 
     public static class FarmlandTrampleEvent extends BlockEvent implements ICancellableEvent {
-        private final Entity entity;
-        private final double fallDistance;
-
         public FarmlandTrampleEvent(Level level, BlockPos pos, BlockState state, double fallDistance, Entity entity) {
             super(level, pos, state);
-            this.entity = entity; this.fallDistance = fallDistance;
         }
-
-        public Entity getEntity() { return entity; }
-        public double getFallDistance() { return fallDistance; }
     }
 }

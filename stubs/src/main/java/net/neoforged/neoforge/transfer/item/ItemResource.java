@@ -1,7 +1,6 @@
 // Stand-in for NeoForge's item resource: an item with components, without a count.
 package net.neoforged.neoforge.transfer.item;
 
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
 public final class ItemResource {
@@ -18,7 +17,6 @@ public final class ItemResource {
     }
 
     public boolean isEmpty() { return prototype.isEmpty(); }
-    public Item getItem() { return prototype.getItem(); }
     public boolean matches(ItemStack stack) { return ItemStack.isSameItemSameComponents(prototype, stack); }
     public ItemStack toStack(int amount) { return amount <= 0 ? ItemStack.EMPTY : prototype.copyWithCount(amount); }
 

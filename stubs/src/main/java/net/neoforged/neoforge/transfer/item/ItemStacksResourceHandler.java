@@ -1,4 +1,4 @@
-// Stand-in for NeoForge's stack-backed item handler: slots with transactional insert/extract and save/load.
+// Stand-in for NeoForge's stack-backed item handler: slots with transactional extract and save/load.
 package net.neoforged.neoforge.transfer.item;
 
 import com.mojang.serialization.Codec;
@@ -43,16 +43,6 @@ public class ItemStacksResourceHandler implements ValueIOSerializable {
         ItemStack previous = stacks.get(index);
         stacks.set(index, resource.toStack(amount));
         onContentsChanged(index, previous);
-    }
-
-    public int insert(int index, ItemResource resource, int amount, TransactionContext transaction) {
-        ItemStack current = stacks.get(index);
-        if (resource.isEmpty() || amount <= 0 || !(current.isEmpty() || resource.matches(current))) return 0;
-        int moved = Math.min(amount, getCapacity(index, resource) - current.getCount());
-        if (moved <= 0) return 0;
-        track(index, transaction);
-        stacks.set(index, resource.toStack(current.getCount() + moved));
-        return moved;
     }
 
     public int extract(int index, ItemResource resource, int amount, TransactionContext transaction) {

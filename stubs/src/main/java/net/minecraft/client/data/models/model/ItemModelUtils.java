@@ -9,8 +9,6 @@ import net.minecraft.client.renderer.item.properties.select.CustomModelDataPrope
 import net.minecraft.resources.Identifier;
 
 public final class ItemModelUtils {
-    private ItemModelUtils() {}
-
     public static ItemModel.Unbaked plainModel(Identifier model) {
         return () -> {
             JsonObject o = new JsonObject();

@@ -7,8 +7,6 @@ import net.minecraft.world.item.Item;
 import net.minecraft.world.level.block.Block;
 
 public final class ModelLocationUtils {
-    private ModelLocationUtils() {}
-
     public static Identifier getModelLocation(Block block) {
         return BuiltInRegistries.BLOCK.getKey(block).withPrefix("block/");
     }

@@ -17,8 +17,6 @@ public final class TexturedModel {
                 "side", base.withSuffix("_side")), output);
     };
 
-    private TexturedModel() {}
-
     public interface Provider {
         Identifier create(Block block, BiConsumer<Identifier, JsonObject> modelOutput);
     }

@@ -10,10 +10,8 @@ public final class Attributes {
     public static final Holder<Attribute> ATTACK_SPEED = register("attack_speed", 4.0);
     public static final Holder<Attribute> MOVEMENT_SPEED = register("movement_speed", 0.7);
 
-    private Attributes() {}
-
     private static Holder<Attribute> register(String name, double base) {
         return BuiltInRegistries.ATTRIBUTE.wrapAsHolder(
-                Registry.register(BuiltInRegistries.ATTRIBUTE, name, new Attribute("attribute.name." + name, base)));
+                Registry.register(BuiltInRegistries.ATTRIBUTE, name, new Attribute(base)));
     }
 }

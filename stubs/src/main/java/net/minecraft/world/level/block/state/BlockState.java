@@ -6,7 +6,6 @@ import java.util.Map;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 import net.minecraft.core.BlockPos;
-import net.minecraft.core.HolderSet;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.TagKey;
 import net.minecraft.util.RandomSource;
@@ -52,7 +51,6 @@ public final class BlockState {
 
     public boolean is(Block block) { return owner == block; }
     public boolean is(TagKey<Block> tag) { return owner.builtInRegistryHolder().is(tag); }
-    public boolean is(HolderSet<Block> set) { return set.contains(owner.builtInRegistryHolder()); }
     public Stream<TagKey<Block>> tags() { return owner.builtInRegistryHolder().tags(); }
     public boolean isAir() { return owner == Blocks.AIR; }
 

@@ -8,8 +8,6 @@ import java.util.List;
 import net.minecraft.world.level.storage.loot.entries.LootItem;
 
 public final class LootPool {
-    private LootPool() {}
-
     public static Builder lootPool() { return new Builder(); }
 
     public static final class Builder {

@@ -8,8 +8,6 @@ import java.util.List;
 import net.minecraft.util.context.ContextKeySet;
 
 public final class LootTable {
-    private LootTable() {}
-
     public static Builder lootTable() { return new Builder(); }
 
     public static final class Builder {

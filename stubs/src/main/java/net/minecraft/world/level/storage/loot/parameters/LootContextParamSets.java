@@ -7,6 +7,4 @@ import net.minecraft.util.context.ContextKeySet;
 public final class LootContextParamSets {
     public static final ContextKeySet BLOCK = new ContextKeySet(Identifier.withDefaultNamespace("block"));
     public static final ContextKeySet ENTITY = new ContextKeySet(Identifier.withDefaultNamespace("entity"));
-
-    private LootContextParamSets() {}
 }
