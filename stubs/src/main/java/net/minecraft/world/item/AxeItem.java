@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's axe: a axe tool whose use on a block goes through ItemAbilities.AXE_STRIP.
+// Stand-in for Minecraft's axe: an axe tool whose use on a block goes through ItemAbilities.AXE_STRIP.
 package net.minecraft.world.item;
 
 import net.minecraft.sounds.SoundEvents;
