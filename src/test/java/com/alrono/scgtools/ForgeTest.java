@@ -97,7 +97,8 @@ class ForgeTest extends GameTest {
         menu.getSlot(3).set(new ItemStack(Items.LAPIS_BLOCK, 5));
         menu.getSlot(ForgeBlockEntity.MAIN_SLOT).set(tool(ModItems.PICKAXE, ToolTier.FLINT));
         assertTrue(menu.getSlot(ForgeBlockEntity.OUTPUT_SLOT).getItem().isEmpty());
-        assertTrue(drawScreen(menu).stream().anyMatch(d -> "Tool tier too low".equals(d.text())));
+        List<String> texts = drawScreen(menu).stream().map(GuiGraphicsExtractor.Drawn::text).toList();
+        assertTrue(texts.containsAll(List.of("Inventory", "Tool tier too low")));
     }
 
     @Test

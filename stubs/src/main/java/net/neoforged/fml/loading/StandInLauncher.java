@@ -119,7 +119,7 @@ public final class StandInLauncher {
             long mod = registry.listElements().filter(h -> h.key().identifier().getNamespace().equals("scgtools")).count();
             if (mod > 0) System.out.println(registry.key().identifier() + ": " + mod + " " + modIds(registry));
         }
-        System.out.println("forge recipes loaded: " + g.recipeManager.recipeMap().values().stream()
+        System.out.println("scgtools recipes loaded: " + g.recipeManager.recipeMap().values().stream()
                 .filter(h -> h.id().identifier().getNamespace().equals("scgtools")).count()
                 + " (types without a stand-in serializer skipped: " + g.recipesSkipped + ")");
         g.jei.categories().forEach(c -> System.out.println("JEI " + c.getRecipeType().getUid() + ": "
