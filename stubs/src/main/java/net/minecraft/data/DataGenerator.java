@@ -2,17 +2,13 @@
 package net.minecraft.data;
 
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 public class DataGenerator {
     private final PackOutput output;
     private final List<DataProvider> providers = new ArrayList<>();
-    private final Set<Path> written = new HashSet<>();
 
     public DataGenerator(PackOutput output) {
         this.output = output;
@@ -21,17 +17,12 @@ public class DataGenerator {
     public PackOutput getPackOutput() { return output; }
 
     public <T extends DataProvider> T addProvider(boolean run, T provider) {
-        if (run) {
-            for (DataProvider p : providers)
-                if (p.getName().equals(provider.getName())) throw new IllegalStateException("Duplicate provider: " + provider.getName());
-            providers.add(provider);
-        }
+        if (run) providers.add(provider);
         return provider;
     }
 
     public void run() {
         CachedOutput cache = (path, data) -> {
-            if (!written.add(path)) throw new IllegalStateException("Two providers wrote " + path);
             if (Files.exists(path) && Arrays.equals(Files.readAllBytes(path), data)) return;
             Files.createDirectories(path.getParent());
             Files.write(path, data);

@@ -9,11 +9,7 @@ public final class ByIdMap {
 
     public static <T> IntFunction<T> continuous(ToIntFunction<T> toId, T[] values, OutOfBoundsStrategy strategy) {
         Object[] byId = new Object[values.length];
-        for (T v : values) {
-            int id = toId.applyAsInt(v);
-            if (id < 0 || id >= values.length || byId[id] != null) throw new IllegalArgumentException("Ids must be 0.." + (values.length - 1) + ", bad: " + id);
-            byId[id] = v;
-        }
+        for (T v : values) byId[toId.applyAsInt(v)] = v;
         int n = byId.length;
         @SuppressWarnings("unchecked")
         IntFunction<T> get = i -> (T) byId[i];

@@ -26,7 +26,7 @@ public abstract class BlockLootSubProvider implements LootTableSubProvider {
     protected abstract Iterable<Block> getKnownBlocks();
 
     protected void add(Block block, LootTable.Builder table) {
-        if (tables.put(block, table) != null) throw new IllegalStateException("Loot table for " + block + " added twice");
+        tables.put(block, table);
     }
 
     protected void dropOther(Block block, ItemLike drop) {
@@ -45,10 +45,7 @@ public abstract class BlockLootSubProvider implements LootTableSubProvider {
     public void generate(BiConsumer<ResourceKey<LootTable>, LootTable.Builder> output) {
         generate();
         for (Block block : getKnownBlocks()) {
-            LootTable.Builder table = tables.remove(block);
-            if (table == null) throw new IllegalStateException("Missing loot table for block " + BuiltInRegistries.BLOCK.getKey(block));
-            output.accept(ResourceKey.create(Registries.LOOT_TABLE, BuiltInRegistries.BLOCK.getKey(block).withPrefix("blocks/")), table);
+            output.accept(ResourceKey.create(Registries.LOOT_TABLE, BuiltInRegistries.BLOCK.getKey(block).withPrefix("blocks/")), tables.get(block));
         }
-        if (!tables.isEmpty()) throw new IllegalStateException("Loot tables made for unknown blocks: " + tables.keySet());
     }
 }

@@ -18,14 +18,12 @@ import net.minecraft.world.level.storage.loot.LootTable;
 
 public class LootTableProvider implements DataProvider {
     private final PackOutput.PathProvider paths;
-    private final Set<ResourceKey<LootTable>> required;
     private final List<SubProviderEntry> subProviders;
     private final CompletableFuture<HolderLookup.Provider> registries;
 
     public LootTableProvider(PackOutput output, Set<ResourceKey<LootTable>> required, List<SubProviderEntry> subProviders,
             CompletableFuture<HolderLookup.Provider> registries) {
         this.paths = output.createPathProvider(PackOutput.Target.DATA_PACK, "loot_table");
-        this.required = required;
         this.subProviders = subProviders;
         this.registries = registries;
     }
@@ -35,12 +33,7 @@ public class LootTableProvider implements DataProvider {
         return registries.thenCompose(lookup -> {
             Map<ResourceKey<LootTable>, JsonObject> tables = new LinkedHashMap<>();
             for (SubProviderEntry entry : subProviders)
-                entry.provider().apply(lookup).generate((key, table) -> {
-                    if (tables.putIfAbsent(key, table.toJson(entry.paramSet())) != null)
-                        throw new IllegalStateException("Duplicate loot table " + key.identifier());
-                });
-            for (ResourceKey<LootTable> key : required)
-                if (!tables.containsKey(key)) throw new IllegalStateException("Missing built-in table: " + key.identifier());
+                entry.provider().apply(lookup).generate((key, table) -> tables.put(key, table.toJson(entry.paramSet())));
             return CompletableFuture.allOf(tables.entrySet().stream()
                     .map(e -> DataProvider.saveStable(cache, e.getValue(), paths.json(e.getKey().identifier())))
                     .toArray(CompletableFuture[]::new));

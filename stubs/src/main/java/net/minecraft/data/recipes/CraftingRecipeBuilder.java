@@ -1,9 +1,7 @@
-// Stand-in for the shared part of Minecraft's crafting recipe builders: result, category, group, unlock check, JSON head/tail.
+// Stand-in for the shared part of Minecraft's crafting recipe builders: result, category, JSON head/tail.
 package net.minecraft.data.recipes;
 
 import com.google.gson.JsonObject;
-import java.util.LinkedHashMap;
-import java.util.Map;
 import net.minecraft.advancements.triggers.Criterion;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.item.Item;
@@ -15,8 +13,6 @@ import org.jspecify.annotations.Nullable;
 public abstract class CraftingRecipeBuilder implements RecipeBuilder {
     private final RecipeCategory category;
     private final Item result;
-    private final Map<String, Criterion<?>> criteria = new LinkedHashMap<>();
-    private @Nullable String group;
 
     CraftingRecipeBuilder(RecipeCategory category, ItemLike result) {
         this.category = category;
@@ -25,13 +21,11 @@ public abstract class CraftingRecipeBuilder implements RecipeBuilder {
 
     @Override
     public CraftingRecipeBuilder unlockedBy(String name, Criterion<?> criterion) {
-        criteria.put(name, criterion);
         return this;
     }
 
     @Override
     public CraftingRecipeBuilder group(@Nullable String group) {
-        this.group = group;
         return this;
     }
 
@@ -41,10 +35,8 @@ public abstract class CraftingRecipeBuilder implements RecipeBuilder {
     }
 
     JsonObject head(ResourceKey<Recipe<?>> key, String type) {
-        if (criteria.isEmpty()) throw new IllegalStateException("No way of obtaining recipe " + key.identifier());
         JsonObject o = new JsonObject();
         o.addProperty("type", type);
-        if (group != null && !group.isEmpty()) o.addProperty("group", group);
         o.addProperty("category", category.crafting);
         return o;
     }

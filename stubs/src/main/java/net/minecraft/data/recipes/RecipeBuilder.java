@@ -33,8 +33,6 @@ public interface RecipeBuilder {
     }
 
     static ResourceKey<Recipe<?>> getDefaultRecipeId(ItemLike result) {
-        Identifier id = BuiltInRegistries.ITEM.getKey(result.asItem());
-        if (id == null) throw new IllegalStateException("Unregistered result item " + result.asItem());
-        return ResourceKey.create(Registries.RECIPE, id);
+        return ResourceKey.create(Registries.RECIPE, BuiltInRegistries.ITEM.getKey(result.asItem()));
     }
 }

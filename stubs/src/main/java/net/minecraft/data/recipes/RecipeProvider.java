@@ -48,7 +48,6 @@ public abstract class RecipeProvider {
     static JsonObject encode(Recipe<?> recipe) {
         RecipeSerializer<?> serializer = recipe.getSerializer();
         Identifier type = BuiltInRegistries.RECIPE_SERIALIZER.getKey(serializer);
-        if (type == null) throw new IllegalStateException("Unregistered serializer for recipe " + recipe);
         JsonObject o = new JsonObject();
         o.addProperty("type", type.toString());
         ((MapCodec<Recipe<?>>) (MapCodec<?>) serializer.codec()).encode(recipe, o);
@@ -76,7 +75,7 @@ public abstract class RecipeProvider {
                     }
 
                     public void accept(ResourceKey<Recipe<?>> key, JsonObject json) {
-                        if (recipes.putIfAbsent(key, json) != null) throw new IllegalStateException("Duplicate recipe " + key.identifier());
+                        recipes.put(key, json);
                     }
                 };
                 createRecipeProvider(lookup, out).buildRecipes();

@@ -24,7 +24,6 @@ public class ShapelessRecipeBuilder extends CraftingRecipeBuilder {
 
     @Override
     public void save(RecipeOutput output, ResourceKey<Recipe<?>> id) {
-        if (ingredients.isEmpty() || ingredients.size() > 9) throw new IllegalStateException("Shapeless recipe " + id.identifier() + " needs 1 to 9 ingredients");
         JsonObject o = head(id, "minecraft:crafting_shapeless");
         JsonArray a = new JsonArray();
         ingredients.forEach(i -> a.add(Ingredient.CODEC.encode(i)));

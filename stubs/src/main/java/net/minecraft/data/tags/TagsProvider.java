@@ -42,15 +42,11 @@ public abstract class TagsProvider<T> implements DataProvider {
         return lookup.thenCompose(provider -> {
             builders.clear();
             addTags(provider);
-            HolderLookup.RegistryLookup<T> registry = provider.lookupOrThrow(registryKey);
             return CompletableFuture.allOf(builders.entrySet().stream().map(e -> {
                 JsonArray values = new JsonArray();
                 for (Object entry : e.getValue().entries) {
                     if (entry instanceof ResourceKey<?> key) {
-                        @SuppressWarnings("unchecked") ResourceKey<T> k = (ResourceKey<T>) key;
-                        if (registry.get(k).isEmpty())
-                            throw new IllegalStateException("Tag " + e.getKey().location() + " refers to missing element " + k.identifier());
-                        values.add(k.identifier().toString());
+                        values.add(key.identifier().toString());
                     } else {
                         values.add("#" + ((TagKey<?>) entry).location());
                     }

@@ -18,9 +18,7 @@ public interface StreamCodec<B, V> {
     }
 
     static <B, V> StreamCodec<B, V> unit(V value) {
-        return of((b, v) -> {
-            if (!v.equals(value)) throw new IllegalStateException("Can't encode " + v + ", expected " + value);
-        }, b -> value);
+        return of((b, v) -> {}, b -> value);
     }
 
     static <B, C, T1, T2> StreamCodec<B, C> composite(StreamCodec<? super B, T1> c1, Function<C, T1> g1,

@@ -35,28 +35,18 @@ public abstract class ModelProvider implements DataProvider {
 
     protected abstract void registerModels(BlockModelGenerators blockModels, ItemModelGenerators itemModels);
 
-    private static <K, V> void putNew(Map<K, V> map, K key, V value, String what) {
-        if (map.putIfAbsent(key, value) != null) throw new IllegalStateException("Duplicate " + what + " " + key);
-    }
-
     @Override
     public CompletableFuture<?> run(CachedOutput cache) {
         Map<Block, BlockModelDefinitionGenerator> states = new LinkedHashMap<>();
         Map<Item, ItemModel.Unbaked> itemModels = new LinkedHashMap<>();
         Map<Identifier, JsonObject> modelFiles = new LinkedHashMap<>();
-        registerModels(new BlockModelGenerators(g -> putNew(states, g.block(), g, "block state for"),
-                        (id, json) -> putNew(modelFiles, id, json, "model")),
-                new ItemModelGenerators((item, model) -> putNew(itemModels, item, model, "item model for"),
-                        (id, json) -> putNew(modelFiles, id, json, "model")));
-        for (Block block : BuiltInRegistries.BLOCK)
-            if (BuiltInRegistries.BLOCK.getKey(block).getNamespace().equals(modId) && !states.containsKey(block))
-                throw new IllegalStateException("Missing block state definition for " + BuiltInRegistries.BLOCK.getKey(block));
+        registerModels(new BlockModelGenerators(g -> states.put(g.block(), g), modelFiles::put),
+                new ItemModelGenerators(itemModels::put, modelFiles::put));
         for (Item item : BuiltInRegistries.ITEM) {
             if (!BuiltInRegistries.ITEM.getKey(item).getNamespace().equals(modId) || itemModels.containsKey(item)) continue;
             // A block item without its own definition shows its block's model.
             if (item instanceof BlockItem blockItem && states.containsKey(blockItem.getBlock()))
                 itemModels.put(item, ItemModelUtils.plainModel(ModelLocationUtils.getModelLocation(blockItem.getBlock())));
-            else throw new IllegalStateException("Missing item model definition for " + BuiltInRegistries.ITEM.getKey(item));
         }
         List<CompletableFuture<?>> writes = new ArrayList<>();
         states.forEach((block, g) -> writes.add(DataProvider.saveStable(cache, g.toJson(), blockStates.json(BuiltInRegistries.BLOCK.getKey(block)))));

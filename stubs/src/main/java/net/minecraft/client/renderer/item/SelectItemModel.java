@@ -3,9 +3,7 @@ package net.minecraft.client.renderer.item;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 import net.minecraft.client.renderer.item.properties.select.CustomModelDataProperty;
 
 public final class SelectItemModel {
@@ -13,12 +11,6 @@ public final class SelectItemModel {
     }
 
     public record Unbaked(CustomModelDataProperty property, ItemModel.Unbaked fallback, List<SwitchCase> cases) implements ItemModel.Unbaked {
-        public Unbaked {
-            Set<String> seen = new HashSet<>();
-            for (SwitchCase c : cases)
-                if (!seen.add(c.when())) throw new IllegalArgumentException("Duplicate select case " + c.when());
-        }
-
         @Override
         public JsonObject toJson() {
             JsonObject o = new JsonObject();

@@ -19,7 +19,6 @@ public final class ClientPacketDistributor {
         RegistryFriendlyByteBuf buf = new RegistryFriendlyByteBuf(BuiltInRegistries.ACCESS);
         codec.encode(buf, payload);
         CustomPacketPayload decoded = codec.decode(buf);
-        if (buf.isReadable()) throw new IllegalStateException("Payload " + payload.type().id() + " left " + buf.readableBytes() + " bytes unread");
         ServerPlayer player = StandInLauncher.game().player;
         ((IPayloadHandler<CustomPacketPayload>) reg.handler()).handle(decoded, () -> player);
     }

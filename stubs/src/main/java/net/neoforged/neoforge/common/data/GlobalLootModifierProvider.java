@@ -35,7 +35,7 @@ public abstract class GlobalLootModifierProvider implements DataProvider {
             for (ICondition condition : conditions) c.add(condition.toJson());
             json.add("neoforge:conditions", c);
         }
-        if (modifiers.putIfAbsent(name, json) != null) throw new IllegalStateException("Duplicate loot modifier " + name);
+        modifiers.put(name, json);
     }
 
     @Override

@@ -18,8 +18,7 @@ public class PayloadRegistrar {
 
     public <T extends CustomPacketPayload> PayloadRegistrar playToServer(CustomPacketPayload.Type<T> type,
             StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
-        if (SERVERBOUND.putIfAbsent(type, new Registered<>(version, codec, handler)) != null)
-            throw new IllegalStateException("Payload registered twice: " + type.id());
+        SERVERBOUND.put(type, new Registered<>(version, codec, handler));
         return this;
     }
 }

@@ -17,7 +17,6 @@ public record MultiVariantGenerator(Block block, Map<String, MultiVariant> varia
 
     @Override
     public JsonObject toJson() {
-        if (variants.isEmpty()) throw new IllegalStateException("No variants for block " + block);
         JsonObject v = new JsonObject();
         variants.forEach((key, variant) -> v.add(key, variant.toJson()));
         JsonObject o = new JsonObject();

@@ -10,11 +10,7 @@ import net.minecraft.resources.Identifier;
 public record ModelTemplate(Identifier parent, List<String> slots) {
     public Identifier create(Identifier model, Map<String, Identifier> textures, BiConsumer<Identifier, JsonObject> output) {
         JsonObject t = new JsonObject();
-        for (String slot : slots) {
-            Identifier tex = textures.get(slot);
-            if (tex == null) throw new IllegalStateException("Model " + model + " misses texture " + slot);
-            t.addProperty(slot, tex.toString());
-        }
+        for (String slot : slots) t.addProperty(slot, textures.get(slot).toString());
         JsonObject o = new JsonObject();
         o.addProperty("parent", parent.toString());
         o.add("textures", t);

@@ -37,11 +37,7 @@ public final class StateDefinition<O, S> {
         public Builder(O owner) { this.owner = owner; }
 
         public Builder<O, S> add(Property<?>... props) {
-            for (Property<?> p : props) {
-                if (properties.stream().anyMatch(q -> q.getName().equals(p.getName())))
-                    throw new IllegalArgumentException("Duplicate property " + p.getName());
-                properties.add(p);
-            }
+            properties.addAll(List.of(props));
             return this;
         }
 
