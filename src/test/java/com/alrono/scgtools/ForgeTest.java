@@ -105,6 +105,9 @@ class ForgeTest extends GameTest {
     void contentsSurviveSaveAndLoadAndDropWhenTheForgeBreaks() {
         ForgeMenu menu = openForge();
         menu.getSlot(2).set(new ItemStack(Items.EMERALD, 5));
+        menu.getSlot(0).set(new ItemStack(Items.IRON_INGOT, 4));
+        menu.getSlot(ForgeBlockEntity.MAIN_SLOT).set(tool(ModItems.PICKAXE, ToolTier.FLINT));
+        assertEquals(ToolTier.IRON, menu.getSlot(ForgeBlockEntity.OUTPUT_SLOT).getItem().get(ModDataComponents.TOOL_TIER.get()));
         ForgeBlockEntity forge = (ForgeBlockEntity) level.getBlockEntity(area);
         ForgeBlockEntity loaded = new ForgeBlockEntity(area, forge.getBlockState());
         loaded.loadWithComponents(forge.saveWithoutMetadata());
@@ -117,5 +120,9 @@ class ForgeTest extends GameTest {
                 && item.getItem().is(Items.EMERALD) && item.getItem().getCount() == 5));
         assertTrue(level.entities.stream().anyMatch(e -> e instanceof ItemEntity item
                 && item.getItem().is(ModItems.FORGE_ITEM.get())));
+        // The preview in the output slot is no real item: only the flint pickaxe drops.
+        assertEquals(List.of(ToolTier.FLINT), level.entities.stream()
+                .filter(e -> e instanceof ItemEntity item && item.getItem().is(ModItems.PICKAXE.get()) && item.distanceToSqr(area.getX(), area.getY(), area.getZ()) < 9)
+                .map(e -> ((ItemEntity) e).getItem().get(ModDataComponents.TOOL_TIER.get())).toList());
     }
 }

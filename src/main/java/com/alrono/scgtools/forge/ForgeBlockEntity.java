@@ -72,12 +72,13 @@ public class ForgeBlockEntity extends BlockEntity implements MenuProvider {
     };
 
     /**
-     * Copies all eight slots into a temporary container so Containers.dropContents can scatter
-     * them at the block's position.
+     * Copies the grid and main slots into a temporary container so Containers.dropContents can
+     * scatter them at the block's position. The output slot only holds a preview and never drops.
      */
     public void drops() {
         SimpleContainer inv = new SimpleContainer(inventory.size());
         for (int i = 0; i < inventory.size(); i++) {
+            if (i == OUTPUT_SLOT) continue;
             ItemAccess itemAccess = ItemAccess.forHandlerIndex(inventory, i);
             inv.setItem(i, itemAccess.getResource().toStack(itemAccess.getAmount()));
         }
