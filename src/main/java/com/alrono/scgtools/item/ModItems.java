@@ -5,7 +5,7 @@ import com.alrono.scgtools.components.ModDataComponents;
 import com.alrono.scgtools.components.ToolLevelData;
 import com.alrono.scgtools.item.tools.EvolvingAxe;
 import com.alrono.scgtools.item.tools.EvolvingHoe;
-import com.alrono.scgtools.item.tools.EvolvingPicaxe;
+import com.alrono.scgtools.item.tools.EvolvingPickaxe;
 import com.alrono.scgtools.item.tools.EvolvingShovel;
 import com.alrono.scgtools.item.tools.EvolvingSword;
 import com.alrono.scgtools.utility.enums.ToolTier;
@@ -56,8 +56,8 @@ public class ModItems {
 	 * Every evolving tool starts at FLINT with the initial level data and an empty upgrade list.
 	 * TierUpOperation reads this tier, and a stack without TOOL_TIER validates as INVALID.
 	 */
-	public static final DeferredItem<EvolvingPicaxe> PICKAXE =
-			ITEMS.registerItem("pickaxe", (p) -> new EvolvingPicaxe(p
+	public static final DeferredItem<EvolvingPickaxe> PICKAXE =
+			ITEMS.registerItem("pickaxe", (p) -> new EvolvingPickaxe(p
 							.pickaxe(ModToolMaterials.FLINT_MATERIAL, 1.0f, -2.8f)
 							.component(ModDataComponents.TOOL_LEVEL.get(), ToolLevelData.INITIAL)
 							.component(ModDataComponents.TOOL_TIER.get(), ToolTier.FLINT)

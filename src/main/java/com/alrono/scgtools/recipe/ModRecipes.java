@@ -37,7 +37,7 @@ public class ModRecipes {
      * This registers ToolRepairRecipe's existing serializer instance under "tool_repair". No
      * recipe type is registered for it here.
      */
-    public static final Supplier<RecipeSerializer<ToolRepairRecipe>> TOOL_REPAIR_SERIALIZAR = RECIPE_SERIALIZERS.register("tool_repair", () -> ToolRepairRecipe.SERIALIZER);
+    public static final Supplier<RecipeSerializer<ToolRepairRecipe>> TOOL_REPAIR_SERIALIZER = RECIPE_SERIALIZERS.register("tool_repair", () -> ToolRepairRecipe.SERIALIZER);
 
     /**
      * Both registers must be attached before the registry events fire. Otherwise every supplier

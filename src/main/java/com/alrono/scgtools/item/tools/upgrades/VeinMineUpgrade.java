@@ -22,7 +22,7 @@ public class VeinMineUpgrade extends ToolUpgrade implements BlockBreakingUpgrade
     /**
      * Caps a single vein at 128 blocks, the origin included if the search counts it.
      */
-    private static final int MAX_BOCKS = 128;
+    private static final int MAX_BLOCKS = 128;
 
     public VeinMineUpgrade(ToolTier minTier, String displayName, TagKey<Item> applicableTo) {
         super(minTier, displayName, applicableTo);
@@ -53,7 +53,7 @@ public class VeinMineUpgrade extends ToolUpgrade implements BlockBreakingUpgrade
         }
 
         Predicate<BlockState> sameOre = oreMatcher(originState);
-        return BlockSearch.floodFill(level, origin, sameOre, MAX_BOCKS);
+        return BlockSearch.floodFill(level, origin, sameOre, MAX_BLOCKS);
     }
 
     /**

@@ -27,14 +27,14 @@ import org.jspecify.annotations.Nullable;
  * This is a plain Item; its mining behaviour comes from the Properties.pickaxe(...) call in
  * ModItems. There is no useOn override, so using it on a block has no area effect.
  */
-public class EvolvingPicaxe extends Item implements MiningEvolvingTool {
+public class EvolvingPickaxe extends Item implements MiningEvolvingTool {
 
 	/**
 	 * XP granted for each block that is correct for drops.
 	 */
 	private static final int XP_PER_BLOCK = 1;
 
-	public EvolvingPicaxe(Item.Properties props) {
+	public EvolvingPickaxe(Item.Properties props) {
 		super(props);
 	}
 
