@@ -31,7 +31,7 @@ public record ToolLevelData(int level, int xp) {
 	public int slotCount() {
 		int slots = BASE_SLOTS;
 		if (this.level >= 5) slots += 1;
-		if (this.level >= 10) slots += 1;
+		if (this.level >= MAX_LEVEL) slots += 1;
 		return slots;
 	}
 

@@ -117,20 +117,20 @@ public interface EvolvingTool {
     default void addXp(ItemStack stack, int amount) {
         ToolLevelData data = stack.get(ModDataComponents.TOOL_LEVEL.get());
         if (data == null) return;
-        if (data.level() >= 10) return;
+        if (data.level() >= ToolLevelData.MAX_LEVEL) return;
 
         int newLevel = data.level();
         int newXp = data.xp() + amount;
 
         // One large gain can cross several levels. For example, level 0 with 90 XP plus 150
         // becomes level 1 with 140 XP, which is short of 200.
-        while (newLevel < 10 && newXp >= xpForNextLevel(newLevel)) {
+        while (newLevel < ToolLevelData.MAX_LEVEL && newXp >= xpForNextLevel(newLevel)) {
             newXp -= xpForNextLevel(newLevel);
             newLevel++;
         }
 
         // Level 10 is the cap, and XP is discarded once it is reached.
-        if (newLevel >= 10) newXp = 0;
+        if (newLevel >= ToolLevelData.MAX_LEVEL) newXp = 0;
         stack.set(ModDataComponents.TOOL_LEVEL.get(), new ToolLevelData(newLevel, newXp));
         // Max damage is recomputed only when the level actually changed.
         if (newLevel != data.level()) recalculateMaxDamage(stack);
@@ -143,7 +143,7 @@ public interface EvolvingTool {
 
         if (tier != null) builder.accept(Component.literal("Tier: " + tier.getDisplayName()));
         if (level != null) {
-            if (level.level() == 10) {
+            if (level.level() == ToolLevelData.MAX_LEVEL) {
                 builder.accept(Component.literal("Lv: " + level.level() + " (MAX)"));
             } else {
                 builder.accept(Component.literal(

@@ -1,5 +1,6 @@
 package com.alrono.scgtools.jei.category;
 
+import com.alrono.scgtools.forge.ForgeBlockEntity;
 import com.alrono.scgtools.forge.ForgeScreen;
 import com.alrono.scgtools.forge.operation.ForgeOperation;
 import com.alrono.scgtools.jei.ForgeStacks;
@@ -91,7 +92,7 @@ public abstract class AbstractForgeCategory<T> extends AbstractRecipeCategory<T>
 
   protected void addMaterialSlots(IRecipeLayoutBuilder builder, List<SizedIngredient> materials) {
     // At most six materials: two columns, three rows.
-    int count = Math.min(materials.size(), 6);
+    int count = Math.min(materials.size(), ForgeBlockEntity.RECIPE_SLOTS);
     for (int i = 0; i < count; i++) {
       int x = MATERIAL_X + (i % MATERIAL_COLUMNS) * MATERIAL_STEP;
       int y = MATERIAL_Y + (i / MATERIAL_COLUMNS) * MATERIAL_STEP + headerHeight;

@@ -37,7 +37,7 @@ public class ModXpHandler {
         int durabilityRestored = Math.min(xpAvailable * DURABILITY_PER_XP, damage);
         // This rounds up, so a partial point still costs a whole XP. With an orb of 5 and damage
         // of 3, 3 durability is restored, 2 XP is consumed and the orb keeps 3.
-        int xpToConsume = (int) Math.ceil(durabilityRestored / 2.0);
+        int xpToConsume = (int) Math.ceil((double) durabilityRestored / DURABILITY_PER_XP);
 
         tool.setDamageValue(damage - durabilityRestored);
         // The orb keeps whatever XP wasn't spent on repair.
