@@ -113,9 +113,7 @@ public class ForgeBlockEntity extends BlockEntity implements MenuProvider {
 
         this.updating = true;
         try {
-            ItemStack preview = buildPreview();
-            setOutputPreview(preview);
-
+            setOutputPreview(buildPreview());
         } finally {
             // Cleared in finally so that an exception while matching doesn't block every later
             // recompute.
@@ -192,7 +190,7 @@ public class ForgeBlockEntity extends BlockEntity implements MenuProvider {
      */
     public record ForgeStatus(
             int xpCost,
-            com.alrono.scgtools.utility.enums.UpgradeValidationResult validation) {}
+            UpgradeValidationResult validation) {}
 
     /**
      * Runs the same recipe matching as the crafting flow, but instead of producing an item
@@ -218,7 +216,7 @@ public class ForgeBlockEntity extends BlockEntity implements MenuProvider {
      * match and returns its operation's {@code validate()} result if that one is reported.
      * Returns OK in every other case.
      */
-    private com.alrono.scgtools.utility.enums.UpgradeValidationResult findFailure() {
+    private UpgradeValidationResult findFailure() {
         if (this.level instanceof ServerLevel serverLevel) {
             ForgeRecipeInput input = buildInput();
             // A wholly empty main slot is a clean no-op — don't complain.

@@ -4,7 +4,6 @@ import com.alrono.scgtools.forge.operation.ForgeOperation;
 import com.alrono.scgtools.item.tools.upgrades.ToolUpgrade;
 import com.alrono.scgtools.jei.ForgeStacks;
 import com.alrono.scgtools.jei.display.ForgeUpgradeDisplay;
-import com.alrono.scgtools.recipe.ToolForgeRecipe;
 
 import java.util.List;
 

@@ -2,7 +2,6 @@ package com.alrono.scgtools.utility.events;
 
 import com.alrono.scgtools.recipe.ModRecipes;
 
-import net.minecraft.world.item.crafting.RecipeType;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.event.OnDatapackSyncEvent;
@@ -19,6 +18,6 @@ public class ModRecipeSyncHandler {
      */
     @SubscribeEvent
     public static void onDatapackSync(OnDatapackSyncEvent event) {
-        event.sendRecipes(new RecipeType[]{ModRecipes.FORGE_SIMPLE_TYPE.get(), ModRecipes.FORGE_TOOL_TYPE.get()});
+        event.sendRecipes(ModRecipes.FORGE_SIMPLE_TYPE.get(), ModRecipes.FORGE_TOOL_TYPE.get());
     }
 }
