@@ -80,7 +80,7 @@ public class ModDataComponents {
 	 */
 	public static final Supplier<DataComponentType<List<ToolUpgrade>>> TOOL_UPGRADES = DATA_COMPONENTS.registerComponentType(
 			"tool_upgrade",
-			tool_upgrades -> tool_upgrades.persistent(CODEC).networkSynchronized(STREAM_CODEC)
+			builder -> builder.persistent(CODEC).networkSynchronized(STREAM_CODEC)
 	);
 
 	public static void register(IEventBus bus) {

@@ -26,15 +26,15 @@ public class ModEnchantmentHandler {
         // Each enchantment upgrade raises the levels of the tool's existing enchantments by one
 
         ItemInstance itemStack = event.getStack();
-        int pocketCount = 0;
+        int enchantmentUpgrades = 0;
 
         List<ToolUpgrade> upgrades = itemStack.get(ModDataComponents.TOOL_UPGRADES.get());
         if (upgrades == null || upgrades.isEmpty()) return;
 
         for (ToolUpgrade upgrade : upgrades) {
-            if (upgrade instanceof EnchantmentUpgrade) { pocketCount++; }
+            if (upgrade instanceof EnchantmentUpgrade) { enchantmentUpgrades++; }
         }
-        if (pocketCount == 0) return;
+        if (enchantmentUpgrades == 0) return;
 
         ItemEnchantments.Mutable mutable = event.getEnchantments();
 
@@ -44,13 +44,13 @@ public class ModEnchantmentHandler {
             int currentLevel = mutable.getLevel(targetEnchant);
             // Only enchantments already on the tool are raised. A target at level 0 stays absent.
             if (currentLevel > 0) {
-                mutable.set(targetEnchant, currentLevel + pocketCount);
+                mutable.set(targetEnchant, currentLevel + enchantmentUpgrades);
             }
         } else {
             // If there's no targeted Enchant, add the bonus to every enchantment present
             for (Holder<Enchantment> enchantmentHolder : List.copyOf(mutable.keySet())) {
                 int currentLevel = mutable.getLevel(enchantmentHolder);
-                mutable.set(enchantmentHolder, currentLevel + pocketCount);
+                mutable.set(enchantmentHolder, currentLevel + enchantmentUpgrades);
             }
         }
     }

@@ -68,7 +68,7 @@ public class ModFarmlandHandler {
         // If this cannot be tilled, stop immediately
         if (tilled == null || !tilled.is(Blocks.FARMLAND)) return;
 
-        // Never convert into FarmBlock itself, always into our custom block
+        // Never convert into FarmlandBlock itself, always into our custom block
         event.setFinalState(newTilledState);
     }
 

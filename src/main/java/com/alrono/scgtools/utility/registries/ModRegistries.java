@@ -22,24 +22,24 @@ import net.neoforged.neoforge.registries.RegistryBuilder;
 @EventBusSubscriber(modid = "scgtools")
 public class ModRegistries {
 
-    // 1. Registry Key for Upgrades
+    // Registry key for upgrades
     public static final ResourceKey<Registry<ToolUpgrade>> UPGRADE_REGISTRY_KEY =
             ResourceKey.createRegistryKey(
                     Identifier.fromNamespaceAndPath("scgtools", "tool_upgrade")
             );
 
-    // 2. The Registry Instance
+    // The upgrade registry
     public static final Registry<ToolUpgrade> UPGRADE_REGISTRY = new RegistryBuilder<>(UPGRADE_REGISTRY_KEY)
             .sync(true)
             .create();
 
-    // 1. REGISTRY KEY for Forge Operations
+    // Registry key for forge operations
     public static final ResourceKey<Registry<MapCodec<? extends ForgeOperation>>> OPERATION_REGISTRY_KEY =
             ResourceKey.createRegistryKey(
                     Identifier.fromNamespaceAndPath("scgtools", "forge_operation")
             );
 
-    // 2. THE ACTUAL REGISTRY INSTANCE for Forge Operations
+    // The forge operation registry
     public static final Registry<MapCodec<? extends ForgeOperation>> OPERATION_REGISTRY =
             new RegistryBuilder<>(OPERATION_REGISTRY_KEY)
                     .sync(true)
